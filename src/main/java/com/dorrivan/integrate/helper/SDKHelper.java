@@ -109,12 +109,12 @@ public class SDKHelper {
   }
 
   public static void loginSuccess(LoginResult result) {
-    if (SDKDYB.getInstance().getLoginCallBack() != null) {
-      SDKDYB.getInstance().getLoginCallBack().loginSuccess(result);
-    }
     UmengSdk.getInstance().onProfileSignIn(result.getUserId());
     SDKDYB.getInstance().setLoginResult(result);
     UploadServer.login(SDKDYB.getInstance().getContext(), result);
+    if (SDKDYB.getInstance().getLoginCallBack() != null) {
+      SDKDYB.getInstance().getLoginCallBack().loginSuccess(result);
+    }
   }
 
   public static void onFailAndExit() {

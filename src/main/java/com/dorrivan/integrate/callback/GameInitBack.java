@@ -1,0 +1,7 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameInitBack {
+	void initSuccess();
+
+	void initFail();
+}

@@ -1,0 +1,9 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameInviteBack {
+	void inviteSuccess();
+
+	void inviteFail();
+
+	void inviteCancel();
+}

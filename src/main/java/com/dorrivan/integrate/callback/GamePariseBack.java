@@ -1,0 +1,9 @@
+package com.dorrivan.integrate.callback;
+
+public interface GamePariseBack {
+	void pariseSuccess();
+
+	void pariseFail();
+
+	void pariseCancel();
+}

@@ -1,0 +1,9 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameSubmitDataBack {
+	void submitDataSuccess();
+
+	void submitDataFail();
+
+	void submitDataCancel();
+}

@@ -1,0 +1,11 @@
+package com.umeng.analytics;
+
+/*
+ * Stand-in for the Umeng analytics service, which is not used here: only the members that
+ * UmengSdk and SDKHelper call, keeping what they were told.
+ */
+public class MobclickAgent {
+    public enum EScenarioType {
+        E_UM_NORMAL, E_UM_GAME
+    }
+}
