@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.stream.Collectors;
 
 /** The jobs with no user part named in the SDK params: the test dialogs stand in for the channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +34,8 @@ public class SimulationTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.setCallBacks(true);
+        // the log server's answers are not part of these jobs
+        sdk.setSetDataCallBack(null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk.getSDKParams().put("0", "");
         sdk.init(activity);
@@ -64,8 +65,7 @@ public class SimulationTest {
         click(AlertDialog.BUTTON_NEGATIVE);
         sdk.switchAccount(activity);
         click(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Arrays.asList("loginSuccess", "loginFail", "loginSuccess"),
-                calls.stream().filter(call -> call.startsWith("login")).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("loginSuccess", "loginFail", "loginSuccess"), calls);
         assertEquals("test2018", ((LoginResult) args.get("loginSuccess")[0]).getUserId());
     }
 
