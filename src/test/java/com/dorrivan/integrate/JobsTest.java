@@ -29,6 +29,7 @@ import com.dorrivan.integrate.bean.PariseParams;
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.bean.ShareParams;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
+import com.dorrivan.integrate.callback.GameLoginBack;
 import com.dorrivan.integrate.helper.PyManager;
 import com.dorrivan.integrate.helper.SDKHelper;
 import com.dorrivan.integrate.helper.UploadServer;
@@ -196,12 +197,24 @@ public class JobsTest {
 
     @Test
     public void setDataReachesTheChannelTheGameUmengAndTheLogServer() throws Exception {
-        login();
-        sdk.setData(activity, roleData(1));
+        // as a game does, it enters the game from its login callback
+        sdk.setLoginCallBack(new GameLoginBack() {
+            @Override
+            public void loginSuccess(LoginResult result) {
+                sdk.setData(activity, roleData(1));
+            }
+
+            @Override
+            public void loginFail() {
+                calls.add("loginFail");
+            }
+        });
+        sdk.login(activity);
+        awaitCall("submitDataSuccess");
+        assertFalse(calls.contains("loginFail"));
         assertTrue(InterfaceRecordManager.hasRecord(InterfaceRecordManager.SET_DATA_BY_ENTER));
         assertEquals(3, YinHuUser.getInstance().extraData.dataType);
         assertEquals(7, YinHuUser.getInstance().extraData.serverID);
-        assertTrue(calls.contains("submitDataSuccess"));
         assertEquals(12, UMGameAgent.level);
         assertEquals("r7", awaitReport(reportsBefore, "api/submitEntergame").get("roleId"));
 

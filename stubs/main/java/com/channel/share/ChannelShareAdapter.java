@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a channel's share part: component 3 in the SDK params. No share service is
+ * reached here, so share, invite and parise report done at once.
+ */
 package com.channel.share;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import com.dorrivan.integrate.bean.PariseParams;
 import com.dorrivan.integrate.bean.ShareParams;
 import com.dorrivan.integrate.helper.SDKHelper;
 
-/*
- * Stand-in for a channel's share part: component 3 in the SDK params. No share service is
- * reached here, so share, invite and parise report done at once.
- */
 public class ChannelShareAdapter extends DYBShareAdapter {
 
 	public ChannelShareAdapter(Activity context) {

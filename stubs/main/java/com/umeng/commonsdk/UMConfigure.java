@@ -1,11 +1,11 @@
-package com.umeng.commonsdk;
-
-import android.content.Context;
-
 /*
  * Stand-in for the Umeng analytics service, which is not used here: only the members that
  * UmengSdk and SDKHelper call, keeping what they were told.
  */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the channel sign-in and billing SDK (com.yinhu.sdk), which no registry serves:
+ * only the members that SDKImpl calls.
+ */
 package com.yinhu.sdk;
 
 import android.view.KeyEvent;
 
 import com.yinhu.sdk.verify.UToken;
 
-/*
- * Stand-in for the channel sign-in and billing SDK (com.yinhu.sdk), which no registry serves:
- * only the members that SDKImpl calls.
- */
 public interface IYHActivitySDKListener {
     void onInitResult(InitResult initResult);
 

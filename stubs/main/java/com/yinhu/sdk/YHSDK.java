@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the channel sign-in and billing SDK (com.yinhu.sdk), which no registry serves:
+ * only the members that SDKImpl calls.
+ */
 package com.yinhu.sdk;
 
 import android.app.Activity;
@@ -9,10 +13,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/*
- * Stand-in for the channel sign-in and billing SDK (com.yinhu.sdk), which no registry serves:
- * only the members that SDKImpl calls.
- */
 public class YHSDK {
     private static YHSDK instance;
 

@@ -1,3 +1,9 @@
+/*
+ * Small working replacement for the game's log/login server behind logUrl, on the JDK's HTTP
+ * server at 127.0.0.1. It checks each request's sign with the same keys as the shipped SDK params,
+ * keeps its users and the reports it took, and answers from what it got.
+ * Run by itself: java stubs/server/java/com/dorrivan/server/LogServer.java 18080
+ */
 package com.dorrivan.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,12 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/*
- * Small working replacement for the game's log/login server behind logUrl, on the JDK's HTTP
- * server at 127.0.0.1. It checks each request's sign with the same keys as the shipped SDK params,
- * keeps its users and the reports it took, and answers from what it got.
- * Run by itself: java stubs/server/java/com/dorrivan/server/LogServer.java 18080
- */
 public class LogServer {
     /** The server's settings: the keys it shares with the SDK params, and what reports answer. */
     public static String appId = "100012";

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Umeng analytics service, which is not used here: only the members that
+ * UmengSdk and SDKHelper call, keeping what they were told.
+ */
 package com.umeng.analytics.game;
 
 import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 
-/*
- * Stand-in for the Umeng analytics service, which is not used here: only the members that
- * UmengSdk and SDKHelper call, keeping what they were told.
- */
 public class UMGameAgent {
     public static MobclickAgent.EScenarioType scenarioType;
     public static boolean inited;

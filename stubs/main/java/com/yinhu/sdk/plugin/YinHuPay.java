@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the channel sign-in and billing SDK (com.yinhu.sdk), which no registry serves:
+ * only the members that SDKImpl calls.
+ */
 package com.yinhu.sdk.plugin;
 
 import com.yinhu.sdk.YHPayParams;
 import com.yinhu.sdk.YHSDK;
 
-/*
- * Stand-in for the channel sign-in and billing SDK (com.yinhu.sdk), which no registry serves:
- * only the members that SDKImpl calls.
- */
 public class YinHuPay {
     private static YinHuPay instance;
 

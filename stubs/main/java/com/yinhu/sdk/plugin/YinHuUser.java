@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the channel sign-in and billing SDK (com.yinhu.sdk), which no registry serves:
+ * only the members that SDKImpl calls.
+ */
 package com.yinhu.sdk.plugin;
 
 import com.yinhu.sdk.UserExtraData;
@@ -6,10 +10,6 @@ import com.yinhu.sdk.verify.UToken;
 
 import java.util.UUID;
 
-/*
- * Stand-in for the channel sign-in and billing SDK (com.yinhu.sdk), which no registry serves:
- * only the members that SDKImpl calls.
- */
 public class YinHuUser {
     private static YinHuUser instance;
 

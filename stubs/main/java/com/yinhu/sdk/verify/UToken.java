@@ -1,9 +1,9 @@
-package com.yinhu.sdk.verify;
-
 /*
  * Stand-in for the channel sign-in and billing SDK (com.yinhu.sdk), which no registry serves:
  * only the members that SDKImpl calls.
  */
+package com.yinhu.sdk.verify;
+
 public class UToken {
     private final int userID;
     private final String token;
