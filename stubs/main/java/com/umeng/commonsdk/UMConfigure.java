@@ -9,17 +9,13 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    public static boolean logEnabled;
     /** The app key of the last init, null before one. */
     public static String appKey;
-    public static String channel;
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
         appKey = key;
-        channel = channelName;
     }
 }

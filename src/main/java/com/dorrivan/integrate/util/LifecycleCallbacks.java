@@ -17,8 +17,16 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
         application.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
     }
 
-    private ActivityListenerAdapter callback(Activity activity) {
-        return activity == SDKDYB.getInstance().getContext() ? SDKDYB.getInstance().getActivityCallback() : null;
+    /** Does nothing: stands for the callback of any other activity, or while none is set. */
+    private static final ActivityListenerAdapter NONE = new ActivityListenerAdapter();
+
+    private static boolean isContext(Activity activity) {
+        return activity == SDKDYB.getInstance().getContext();
+    }
+
+    private static ActivityListenerAdapter callback(Activity activity) {
+        ActivityListenerAdapter callback = SDKDYB.getInstance().getActivityCallback();
+        return isContext(activity) && callback != null ? callback : NONE;
     }
 
     @Override
@@ -27,36 +35,28 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (callback(activity) != null) {
-            callback(activity).onStart();
-        }
+        callback(activity).onStart();
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (activity == SDKDYB.getInstance().getContext()) {
-            if (callback(activity) != null) {
-                callback(activity).onResume();
-            }
+        if (isContext(activity)) {
+            callback(activity).onResume();
             UmengSdk.getInstance().onResume(activity);
         }
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (activity == SDKDYB.getInstance().getContext()) {
-            if (callback(activity) != null) {
-                callback(activity).onPause();
-            }
+        if (isContext(activity)) {
+            callback(activity).onPause();
             UmengSdk.getInstance().onPause(activity);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (callback(activity) != null) {
-            callback(activity).onStop();
-        }
+        callback(activity).onStop();
     }
 
     @Override
@@ -65,8 +65,6 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (callback(activity) != null) {
-            callback(activity).onDestroy();
-        }
+        callback(activity).onDestroy();
     }
 }
