@@ -95,11 +95,11 @@ public class GameActivity extends Activity {
         });
         sdk.setSetDataCallBack(new GameSetDataBack() {
             public void setDataSuccess() {
-                print("log server took a report");
+                print("log server took the role data");
             }
 
             public void setDataFail() {
-                print("log server refused a report");
+                print("log server refused the role data");
             }
         });
         sdk.init(this);

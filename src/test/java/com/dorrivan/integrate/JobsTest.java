@@ -39,6 +39,7 @@ import com.dorrivan.integrate.manager.InterfaceRecordManager;
 import com.dorrivan.integrate.umeng.UmengSdk;
 import com.dorrivan.integrate.util.DYBApplication;
 import com.dorrivan.server.LogServer;
+import com.sun.net.httpserver.HttpServer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -58,8 +59,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The jobs as a game runs them, with the channel's user part of the shipped SDK params. */
@@ -120,8 +123,14 @@ public class JobsTest {
         assertEquals("configuration", GameProxyApplication.calls.get(GameProxyApplication.calls.size() - 1));
         assertEquals("100012", sdk.getSDKParams().getValue("appId"));
 
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("game crashed"));
+        // a crash is logged, then handed to the handler that was there before, which ends the process
+        List<Throwable> handed = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handed.add(e));
+        app.onCreate();
+        IllegalStateException crash = new IllegalStateException("game crashed");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
         assertTrue(ShadowLog.getLogsForTag("DYB_SDK").stream().anyMatch(log -> log.msg.contains("game crashed")));
+        assertEquals(Arrays.asList(crash), handed);
     }
 
     @Test
@@ -223,6 +232,12 @@ public class JobsTest {
         sdk.setData(activity, roleData(5));
         assertEquals(0, YinHuUser.getInstance().extraData.dataType);
         assertFalse(InterfaceRecordManager.hasRecord(InterfaceRecordManager.PAY));
+
+        // a role with no level yet still enters the game
+        SubmitExtraDataParams noLevel = roleData(2);
+        noLevel.setRoleLevel("");
+        sdk.setData(activity, noLevel);
+        await(() -> LogServer.reports.stream().anyMatch(r -> "api/submitEntergame".equals(r.get("path")) && "".equals(r.get("level"))));
     }
 
     @Test
@@ -282,6 +297,24 @@ public class JobsTest {
         await(() -> !answers.isEmpty());
         assertEquals(0, answers.get(0).what);
         assertEquals(order.getOrderId(), ((JSONObject) answers.get(0).obj).getJSONObject("data").getString("orderId"));
+
+        // an answer that is no JSON comes as a fault, not as payment ways
+        Field field = LogServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        HttpServer server = (HttpServer) field.get(null);
+        server.createContext("/api/payway", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("busy".getBytes());
+            exchange.close();
+        });
+        try {
+            answers.clear();
+            PyManager.getInstance().getPayWays(handler, order);
+            await(() -> !answers.isEmpty());
+            assertEquals(2, answers.get(0).what);
+        } finally {
+            server.removeContext("/api/payway");
+        }
     }
 
     @Test
@@ -289,6 +322,7 @@ public class JobsTest {
         login();
         LogServer.confine = true;
         try {
+            calls.clear();
             SDKHelper.setDataSuccess(roleData(2));
             assertEquals("r7", awaitReport(reportsBefore, "api/submitGameUserInfo").get("roleId"));
             PayParams order = order("6");
@@ -298,11 +332,13 @@ public class JobsTest {
         } finally {
             LogServer.confine = false;
         }
+        // only the role upload's answer reaches the game's set-data callback, once
+        assertEquals(1, Collections.frequency(calls, "setDataSuccess"));
 
-        // a report whose sign the server does not take reaches the game as setDataFail
+        // a role upload whose sign the server does not take reaches the game as setDataFail
         LogServer.appId = "another app";
         try {
-            UploadServer.init(activity);
+            SDKHelper.setDataSuccess(roleData(2));
             awaitCall("setDataFail");
         } finally {
             LogServer.appId = "100012";

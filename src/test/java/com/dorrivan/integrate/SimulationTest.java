@@ -3,6 +3,7 @@ package com.dorrivan.integrate;
 import static com.dorrivan.integrate.TestSupport.args;
 import static com.dorrivan.integrate.TestSupport.calls;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,6 @@ public class SimulationTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.setCallBacks(true);
-        // the log server's answers are not part of these jobs
-        sdk.setSetDataCallBack(null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk.getSDKParams().put("0", "");
         sdk.init(activity);
@@ -83,6 +82,11 @@ public class SimulationTest {
 
         sdk.logout(activity);
         assertEquals(Arrays.asList("onLogout"), calls);
+        // with the logout callback gone, a later logout still signs the player out
+        sdk.login(activity);
+        click(AlertDialog.BUTTON_POSITIVE);
+        sdk.logout(activity);
+        assertNull(sdk.getLoginResult());
     }
 
     @Test

@@ -86,6 +86,7 @@ public class PyManager {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			msg.what = 2;
 		}
         handler.sendMessage(msg);
       }

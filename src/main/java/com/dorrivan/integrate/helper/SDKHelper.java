@@ -124,8 +124,8 @@ public class SDKHelper {
   }
 
   public static void onLogout() {
+    SDKDYB.getInstance().setLoginResult(null);
     if (SDKDYB.getInstance().getLogoutCallBack() != null) {
-      SDKDYB.getInstance().setLoginResult(null);
       SDKDYB.getInstance().getLogoutCallBack().onLogout();
       SDKDYB.getInstance().removeLogoutCallBack();
     }
@@ -165,7 +165,9 @@ public class SDKHelper {
   }
 
   public static void setDataSuccess(SubmitExtraDataParams params) {
-    if (SDKDYB.getInstance().getSetDataCallBack() != null) {
+    // With reports on, the log server's answer to the role upload tells the game.
+    if (SDKDYB.getInstance().getSetDataCallBack() != null
+        && "0".equals(SDKDYB.getInstance().getSDKParams().getValue("logOpen"))) {
       SDKDYB.getInstance().getSetDataCallBack().setDataSuccess();
     }
     UploadServer.uploadUser(SDKDYB.getInstance().getContext(), params);
@@ -205,7 +207,11 @@ public class SDKHelper {
     if (SDKDYB.getInstance().getSubmitDataCallBack() != null) {
       SDKDYB.getInstance().getSubmitDataCallBack().submitDataSuccess();
     }
-    UmengSdk.getInstance().setPlayerLevel(Integer.parseInt(params.getRoleLevel()));
+    try {
+      UmengSdk.getInstance().setPlayerLevel(Integer.parseInt(params.getRoleLevel()));
+    } catch (NumberFormatException e) {
+      e.printStackTrace();
+    }
     UploadServer.enterGame(SDKDYB.getInstance().getContext(), params);
   }
 

@@ -217,8 +217,9 @@ public class UploadServer {
 					@Override
 					public void onComplete(String response, Object managedObject) {
 						LogUtil.i("upload complete: " + response);
-						GameSetDataBack gameCallBack = SDKDYB.getInstance()
-								.getSetDataCallBack();
+						// Only the role upload's answer goes to the game's set-data callback.
+						GameSetDataBack gameCallBack = url.endsWith("api/submitGameUserInfo")
+								? SDKDYB.getInstance().getSetDataCallBack() : null;
 						try {
 							// If the response is not JSON or has no "code", this throws before the
 							// game callback runs. The catch only logs, so the game hears nothing.

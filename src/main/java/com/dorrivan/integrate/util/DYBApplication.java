@@ -18,6 +18,7 @@ public class DYBApplication extends Application {
     private static final String PROXY_NAME = "DYB_APPLICATION_PROXY_NAME";
 
     private IApplicationListener listener;
+    private Thread.UncaughtExceptionHandler defaultHandler;
     /**
      * The class name comes from manifest meta-data, and the class needs a public no-arg
      * constructor and must implement IApplicationListener. On any failure the exception is
@@ -66,6 +67,7 @@ public class DYBApplication extends Application {
         LifecycleCallbacks.init(this);
 
         // 设置该CrashHandler为程序的默认处理器
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(handler);
 
         //通用连代理打开后调用
@@ -80,13 +82,16 @@ public class DYBApplication extends Application {
     }
 
     /**
-     * An uncaught exception is only logged under DYB_SDK with its stack trace; nothing else is
-     * done here.
+     * An uncaught exception is logged under DYB_SDK with its stack trace, then handed to the
+     * default handler that was set before, which ends the process.
      */
     Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler() {
         @Override
         public void uncaughtException(Thread thread, Throwable paramThrowable) {
             writeErrorLog(paramThrowable);
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, paramThrowable);
+            }
         }
     };
 
