@@ -65,7 +65,7 @@ public class UmengSdk {
      */
     private boolean openUmeng() {
         String openUmeng = SDKDYB.getInstance().getSDKParams().getValue(OPEN_UMENG);
-        Log.e(TAG, "openUmen" + "=" + openUmeng);
+        Log.e(TAG, OPEN_UMENG + "=" + openUmeng);
         // An empty or missing switch means off, and so does any value other than "true", compared
         // case-insensitively.
         return TextUtils.isEmpty(openUmeng) ? false : Boolean.parseBoolean(openUmeng);
@@ -104,12 +104,12 @@ public class UmengSdk {
      * 需要集成原生账号系统的游戏可以调用此接口来设置账号ID，
      * 便于运营分析时可以按照账号ID为统计维度，分析指定渠道的下载，活跃及行为数据。
      *
-     * @param palyerId 当前用户的账号ID
+     * @param playerId 当前用户的账号ID
      */
-    public void onProfileSignIn(String palyerId) {
+    public void onProfileSignIn(String playerId) {
         if (openUmeng()) {
-            Log.e(TAG, "palyerId=" + palyerId);
-            UMGameAgent.onProfileSignIn(palyerId);
+            Log.e(TAG, "playerId=" + playerId);
+            UMGameAgent.onProfileSignIn(playerId);
         }
     }
 
