@@ -36,7 +36,7 @@ public class UserManager {
   private String token;
   private String userId;
   private String thirdUserId;
-  private String AccountId;
+  private String accountId;
   private boolean isRegister;
   private boolean isLogined;
   private String extension;
@@ -70,7 +70,7 @@ public class UserManager {
   }
 
   public String getAccountId() {
-    return AccountId;
+    return accountId;
   }
 
   public String getExtension() {
@@ -122,8 +122,7 @@ public class UserManager {
 
     StringBuffer mac = new StringBuffer();
     mac.append(token).append(advChannel).append(appKey);
-    String str = CryptogramUtil.encryptMD5(mac.toString());
-    params.put("sign", str);
+    params.put("sign", CryptogramUtil.encryptMD5(mac.toString()));
 
     LogUtil.i("login url: " + url);
     LogUtil.i("login params: " + params.toString());
@@ -179,7 +178,7 @@ public class UserManager {
   }
 
   public void setAccountId(String accountId) {
-    this.AccountId = accountId;
+    this.accountId = accountId;
   }
 
   public void setExtension(String extension) {
