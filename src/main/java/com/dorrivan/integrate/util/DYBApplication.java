@@ -87,10 +87,10 @@ public class DYBApplication extends Application {
      */
     Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler() {
         @Override
-        public void uncaughtException(Thread thread, Throwable paramThrowable) {
-            writeErrorLog(paramThrowable);
+        public void uncaughtException(Thread thread, Throwable throwable) {
+            writeErrorLog(throwable);
             if (defaultHandler != null) {
-                defaultHandler.uncaughtException(thread, paramThrowable);
+                defaultHandler.uncaughtException(thread, throwable);
             }
         }
     };
@@ -103,9 +103,8 @@ public class DYBApplication extends Application {
             bout = new ByteArrayOutputStream();
             pout = new PrintStream(bout);
             exception.printStackTrace(pout);
-            byte[] by = bout.toByteArray();
             // Converts the captured trace using the platform default charset.
-            expLog = new String(by);
+            expLog = new String(bout.toByteArray());
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
