@@ -182,8 +182,8 @@ public class UploadServer {
 			Map<String, Object> m) {
 		// network is 0 on Wi-Fi and 1 on anything else.
 		m.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
-		m.put("model", android.os.Build.MODEL);
-		m.put("operatorOs", "android" + android.os.Build.VERSION.RELEASE);
+		m.put("model", Build.MODEL);
+		m.put("operatorOs", "android" + Build.VERSION.RELEASE);
 	
 		m.put("deviceNo", DeviceUtil.getDeviceId(context));
 		m.put("version", DeviceUtil.getVersion(context));
@@ -206,12 +206,12 @@ public class UploadServer {
 			sb.append(m.get("exInfo"));
 		}
 		sb.append(logKey);
-		LogUtil.i("before sigin="+sb.toString());
+		LogUtil.i("before sign="+sb.toString());
 		m.put("sign", CryptogramUtil.encryptMD5(sb.toString()));
         LogUtil.i("upload url: " + url);
         LogUtil.i("upload params: " + m.toString());
 		// The send is asynchronous, so this method returns before any response arrives.
-		HttpConnectionUtil.asyncConnect(url.toString(), m, HttpConnectionUtil.HttpMethod.POST,null,
+		HttpConnectionUtil.asyncConnect(url, m, HttpConnectionUtil.HttpMethod.POST,null,
 				new HttpConnectionUtil.HttpConnectionCallback() {
 
 					@Override
