@@ -82,7 +82,7 @@ public class DYBUserComponent {
 			if (!TextUtils.isEmpty(msg)) {
 				new SimulateDialog(activity, 7, "接口调用检测", msg, "知道了", "").show();
 			} else {
-				new SimulateDialog(activity, 8, "提示", "是否退出游戏？", "是的", "再玩玩").show();
+				new SimulateDialog(activity, SimulateDialog.TYPE_EXIT, "提示", "是否退出游戏？", "是的", "再玩玩").show();
 			}
 		} else {
 			userComponent.exit(activity);
@@ -113,7 +113,7 @@ public class DYBUserComponent {
 
 	public void login(Activity activity,String configStrJson) {
 		if(null == userComponent) {
-			new SimulateDialog(activity, 0, "登录接口测试", "模拟登录信息\n\n测试账号：test2008\n\n测试密码：********", "登录", "取消").show();
+			new SimulateDialog(activity, SimulateDialog.TYPE_LOGIN, "登录接口测试", "模拟登录信息\n\n测试账号：test2008\n\n测试密码：********", "登录", "取消").show();
 		} else {
 			userComponent.login(activity,configStrJson);
 		}
@@ -160,7 +160,7 @@ public class DYBUserComponent {
 
 	public void switchAccount(Activity activity) {
 		if(null == userComponent) {
-			new SimulateDialog(activity, 9, "切换账号接口测试", "模拟登录信息\n\n测试账号：test2018\n\n测试密码：********", "登录", "取消").show();
+			new SimulateDialog(activity, SimulateDialog.TYPE_SWITCH, "切换账号接口测试", "模拟登录信息\n\n测试账号：test2018\n\n测试密码：********", "登录", "取消").show();
 		} else {
 			userComponent.switchAccount(activity);
 		}
